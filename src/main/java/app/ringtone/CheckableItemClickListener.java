@@ -1,0 +1,31 @@
+package app.ringtone;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertController;
+
+public class CheckableItemClickListener implements AdapterView.OnItemClickListener {
+    public final AlertController.b builder;
+    public final AlertController.RecycleListView listView;
+    public final AlertController dialog;
+
+    public CheckableItemClickListener(AlertController.b builder, AlertController.RecycleListView listView, AlertController dialog) {
+        this.builder = builder;
+        this.listView = listView;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The list view has already toggled the check state before this runs, so isItemChecked returns
+     * the new value.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // When no checked-state array was supplied, only the callback is notified.
+        if (this.builder.F != null)
+            this.builder.F[position] = this.listView.isItemChecked(position);
+        this.builder.J.onClick(this.dialog.b, position,
+                this.listView.isItemChecked(position));
+    }
+}

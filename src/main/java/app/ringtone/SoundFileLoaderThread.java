@@ -1,0 +1,52 @@
+package app.ringtone;
+
+import android.view.View;
+
+import com.demo.audiotrimmer.customAudioViews.SoundFile;
+import com.zenvetra.app.download.callertune.ringtones.R;
+import com.zenvetra.app.download.callertune.ringtones.Utils.activity.AudioTrimmerActivity;
+
+public class SoundFileLoaderThread extends Thread {
+    public final AudioTrimmerActivity activity;
+    public final SoundFile.ProgressListener progressListener;
+
+    public SoundFileLoaderThread(
+            AudioTrimmerActivity ringdroidEditActivity,
+            SoundFile.ProgressListener progressListener) {
+        this.activity = ringdroidEditActivity;
+        this.progressListener = progressListener;
+    }
+
+    public void run() {
+        try {
+            // Decoding runs on this background thread. A null result or any exception ends the
+            // load quietly after the dialog is dismissed.
+            this.activity.soundFile = SoundFile.create(this.activity.audioFile.getAbsolutePath(), this.progressListener);
+            if (this.activity.soundFile == null) {
+                this.activity.progressDialog.dismiss();
+                String errorMessage = "" + (this.activity.audioFile.getName().toLowerCase().split("\\.").length < 2 ? "No Extension" : "Bad Extension");
+                return;
+            }
+            this.activity.soundFileData = new SoundFileData(this.activity.soundFile);
+        } catch (Exception e) {
+            this.activity.progressDialog.dismiss();
+            e.printStackTrace();
+            return;
+        }
+        // The dialog is dismissed on every exit path.
+        this.activity.progressDialog.dismiss();
+        // The waveform is updated only while the activity is active. View changes are posted
+        // through the handler to leave this thread.
+        if (this.activity.isActive) {
+            Runnable updateWaveform = new Runnable() {
+                public void run() {
+                    SoundFileLoaderThread.this.activity.waveformView.setVisibility(View.INVISIBLE);
+                    SoundFileLoaderThread.this.activity.waveformView.setBackgroundColor(SoundFileLoaderThread.this.activity.getResources().getColor(R.color.waveformUnselectedBackground));
+                    SoundFileLoaderThread.this.activity.waveformView.setIsDrawBorder(false);
+                    SoundFileLoaderThread.this.activity.displaySoundFile(SoundFileLoaderThread.this.activity.soundFile, 0);
+                }
+            };
+            this.activity.handler.post(updateWaveform);
+        }
+    }
+}
