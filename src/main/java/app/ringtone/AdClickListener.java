@@ -11,16 +11,18 @@ import com.zenvetra.app.download.callertune.ringtones.Utils.activity.MusicCuttor
 
 public class AdClickListener implements View.OnClickListener {
 	public final SongListAdapter owner;
-	public AdClickListener(SongListAdapter songListAdapter)
+	public final int position;
+	public AdClickListener(SongListAdapter songListAdapter, int position)
 	{
 		this.owner = songListAdapter;
+		this.position = position;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		
 		// Set before any branch, so the destination activity can read it whichever path opens it.
-		AdManager.selectedItem = owner.songList.get(0);
+		AdManager.songPath = owner.songList.get(position);
 		
 		// The first interstitial is used if loaded, then the second. Otherwise the activity opens
 		// right away.
@@ -43,23 +45,23 @@ public class AdClickListener implements View.OnClickListener {
 				public void onInterstitialDismissed(Ad arg0) {
 					Intent intent = new Intent(owner.activity, MusicCuttorActivity.class);
 					owner.activity.startActivity(intent);
-					AdManager.loadFacebookAd(owner.activity);
+					AdManager.loadNextFacebook(owner.activity);
 				}
 
 				public void onLoggingImpression(Ad arg0) {
 				}
 			});
 			// A new ad is requested as soon as one is shown, so a later click can show it.
-			AdManager.loadFacebookAd(owner.activity);
-		} else if(AdManager.googleInterstitial != null && AdManager.googleInterstitial.isLoaded())
+			AdManager.loadNextFacebook(owner.activity);
+		} else if(AdManager.admobInterstitial != null && AdManager.admobInterstitial.isLoaded())
 		{
-			AdManager.googleInterstitial.show();
+			AdManager.admobInterstitial.show();
 			owner.handleAdClosed(owner.activity);
-			AdManager.loadGoogleAd((Context) owner.activity);
+			AdManager.loadNextAdmob((Context) owner.activity);
 		}else {
 			Intent intent = new Intent(owner.activity, MusicCuttorActivity.class);
 			owner.activity.startActivity(intent);
-			AdManager.loadGoogleAd((Context) owner.activity);
+			AdManager.loadNextAdmob((Context) owner.activity);
 		}
 
 	}

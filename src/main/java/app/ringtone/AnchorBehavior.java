@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
@@ -52,12 +55,12 @@ public abstract class AnchorBehavior extends OffsetBehavior<View> {
             if (anchor != null) {
                 // Copies fitsSystemWindows from the anchor so the child gets the same inset
                 // handling.
-                if (ViewHelper.getFitsSystemWindows(anchor) && !ViewHelper.getFitsSystemWindows(child)) {
+                if (ViewCompat.getFitsSystemWindows(anchor) && !ViewCompat.getFitsSystemWindows(child)) {
                     // If the anchor fits system windows, make the child fit them too
                     child.setFitsSystemWindows(true);
                     // Measuring is abandoned for this pass once the flag takes effect. The
                     // requested layout measures again with the new insets.
-                    if (ViewHelper.getFitsSystemWindows(child)) {
+                    if (ViewCompat.getFitsSystemWindows(child)) {
                         // If the child has newly requested fitsSystemWindows, request a re-layout
                         child.requestLayout();
                         return true;
@@ -97,7 +100,7 @@ public abstract class AnchorBehavior extends OffsetBehavior<View> {
     }
 
     @Override
-    public void onLayoutChild(final CoordinatorLayout parent, final View child, final int layoutDirection) {
+    public void layoutChild(final CoordinatorLayout parent, final View child, final int layoutDirection) {
         final List<View> dependencies = parent.getDependencies(child);
         final View anchor = findAnchorView(dependencies);
 
@@ -114,11 +117,11 @@ public abstract class AnchorBehavior extends OffsetBehavior<View> {
                     parent.getHeight() + anchor.getBottom()
                             - parent.getPaddingBottom() - lp.bottomMargin);
 
-            final WindowInsetsWrapper parentInsets = parent.getLastWindowInsets();
+            final WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
             // Only the horizontal insets are applied here. The vertical position comes from the
             // anchor.
-            if (parentInsets != null && ViewHelper.getFitsSystemWindows(parent)
-                    && !ViewHelper.getFitsSystemWindows(child)) {
+            if (parentInsets != null && ViewCompat.getFitsSystemWindows(parent)
+                    && !ViewCompat.getFitsSystemWindows(child)) {
                 // If we're set to handle insets but this child isn't, then it has been measured as
                 // if there are no insets. We need to lay it out to match horizontally.
                 // Top and bottom and already handled in the logic above
@@ -175,7 +178,7 @@ public abstract class AnchorBehavior extends OffsetBehavior<View> {
         if (maxOffset != 0) {
             final float overlapRatio = getOverlapRatio(anchor);
             if (overlapRatio != 0f) {
-                return MathHelper.clamp((int) (overlapRatio * maxOffset), 0, maxOffset);
+                return MathUtils.clamp((int) (overlapRatio * maxOffset), 0, maxOffset);
             }
         }
         return 0;

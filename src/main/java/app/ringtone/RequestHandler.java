@@ -1,12 +1,14 @@
 package app.ringtone;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
- * Three entry points around an ActionSession: handle, intercept with a callback, and dispatch.
+ * Three entry points around an ActionMode: handle, intercept with a callback, and dispatch.
  */
 public interface RequestHandler {
-   void handle(ActionSession request);
+   void handle(ActionMode request);
 
-   ActionSession intercept(ActionSession.Callback options);
+   ActionMode intercept(ActionMode.Callback options);
 
-   void dispatch(ActionSession config);
+   void dispatch(ActionMode config);
 }

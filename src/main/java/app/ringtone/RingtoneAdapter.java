@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.danilomendes.progressbar.InvertedTextProgressbar;
 import com.karumi.dexter.R;
 
@@ -19,10 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.List;
 
-import app.ringtone.gg;
 import app.ringtone.q00;
 import app.ringtone.v00;
-import app.ringtone.w00;
 
 /**
  * Download callbacks all update currentHolder, so it must point at the tapped row before
@@ -50,7 +49,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Uri sourceUri;
     public Uri localUri;
 
-    public w00 downloadManager;
+    public ThreadPool downloadManager;
     public DownloadListener downloadListener = new DownloadListener();
 
     public String filePath;
@@ -74,7 +73,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // This field is overwritten on each bind, so after scrolling it holds the path of the last
         // bound row.
-        filePath = StrBuilder.appendAndBuild(new StringBuilder().append(folder.getAbsolutePath()), items.get(position).title, ".mp3");
+        filePath = StrBuilder.appendAndBuild(new StringBuilder().append(folder.getAbsolutePath()).append(File.separator), items.get(position).title, ".mp3");
         File f = new File(filePath);
         // The label reflects what is on disk at bind time and is not updated if the file appears
         // later.
@@ -84,7 +83,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.actionButton.setText("Download");
         }
 
-        gg.d(context).a(AdManager.imageUrl).a(viewHolder.imageView);
+        Glide.with(context).load(AdManager.imageUrl).into(viewHolder.imageView);
         viewHolder.titleView.setText(items.get(position).title);
         viewHolder.durationView.setText(items.get(position).duration);
 
@@ -99,7 +98,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void startDownload() {
         // Each call builds a new manager and replaces the previous reference.
-        downloadManager = new w00(4);
+        downloadManager = new ThreadPool(4);
         sourceUri = Uri.parse(audioUrl);
         localUri = Uri.parse(AdManager.ringtonePath);
 
@@ -110,10 +109,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // This rejects a manager whose queue has already been released instead of adding the
         // request to nothing.
-        if (downloadManager.a == null) {
+        if (downloadManager.pool == null) {
             throw new IllegalStateException("add(...) called on a released ThinDownloadManager.");
         }
-        downloadManager.a.a(request);
+        downloadManager.pool.add(request);
     }
 
     public int selectedPosition = -1;

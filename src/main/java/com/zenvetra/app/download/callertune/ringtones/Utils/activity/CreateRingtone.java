@@ -181,9 +181,9 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
     public void onBackPressed() {
         // With a loaded interstitial the activity finishes only after the ad is dismissed;
         // otherwise it finishes at once.
-        if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-            AdManager.interstitialAd.show();
-            AdManager.interstitialAd.setAdListener(new InterstitialAdListener() {
+        if (AdManager.facebookInterstitial != null && AdManager.facebookInterstitial.isAdLoaded()) {
+            AdManager.facebookInterstitial.show();
+            AdManager.facebookInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     CreateRingtone.this.finish();
@@ -279,6 +279,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         });
         this.volumeText = (TextView) this.findViewById(R.id.textViewVolume);
         this.volumeSeekBar = (SeekBar) this.findViewById(R.id.seekBarVolume);
+        this.volumeContainer = (LinearLayout) this.findViewById(R.id.lnr_volume);
         final AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Stream 3 is the music stream. The level is scaled as if 15 were the maximum, e.g. 9
         // gives 9 * 100 / 15 = 60%.

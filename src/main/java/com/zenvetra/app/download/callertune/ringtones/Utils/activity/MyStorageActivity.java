@@ -225,9 +225,9 @@ public class MyStorageActivity extends BaseActivity {
         // When an interstitial is ready it is shown, and back navigation is left to
         // InterstitialAdCloseListener. Otherwise the activity goes back at once and
         // AdManager.showAd runs afterwards.
-        if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-            AdManager.interstitialAd.show();
-            AdManager.interstitialAd.setAdListener(new InterstitialAdCloseListener(this));
+        if (AdManager.facebookInterstitial != null && AdManager.facebookInterstitial.isAdLoaded()) {
+            AdManager.facebookInterstitial.show();
+            AdManager.facebookInterstitial.setAdListener(new InterstitialAdCloseListener(this));
         } else {
             super.onBackPressed();
             AdManager.showAd(this);

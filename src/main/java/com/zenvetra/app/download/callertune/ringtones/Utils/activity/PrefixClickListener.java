@@ -2,9 +2,7 @@ package com.zenvetra.app.download.callertune.ringtones.Utils.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import app.ringtone.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Stops any speech, then opens a dialog built from the prefix options.
@@ -23,15 +21,13 @@ public class PrefixClickListener implements View.OnClickListener {
         if (this.activity.speech != null) {
             this.activity.speech.stop();
         }
-        final DialogBuilder.Builder builder = new DialogBuilder.Builder(this.activity);
-        builder.params.f = "Add Prefix";
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle("Add Prefix");
         // The "Add Prefix" text, the options array and a PrefixItemClickListener go into
-        // builder.params before the dialog is created and shown.
+        // the builder before the dialog is created and shown.
         final CharSequence[] items = this.options;
         final PrefixItemClickListener itemListener = new PrefixItemClickListener(this);
-        final AlertController.b params = builder.params;
-        params.v = items;
-        params.x = itemListener;
+        builder.setItems(items, itemListener);
         builder.create().show();
     }
 }

@@ -1,16 +1,14 @@
-package app.ringtone;
+package androidx.appcompat.app;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController;
-
 public class CheckableItemClickListener implements AdapterView.OnItemClickListener {
-    public final AlertController.b builder;
+    public final AlertController.AlertParams builder;
     public final AlertController.RecycleListView listView;
     public final AlertController dialog;
 
-    public CheckableItemClickListener(AlertController.b builder, AlertController.RecycleListView listView, AlertController dialog) {
+    public CheckableItemClickListener(AlertController.AlertParams builder, AlertController.RecycleListView listView, AlertController dialog) {
         this.builder = builder;
         this.listView = listView;
         this.dialog = dialog;
@@ -23,9 +21,9 @@ public class CheckableItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // When no checked-state array was supplied, only the callback is notified.
-        if (this.builder.F != null)
-            this.builder.F[position] = this.listView.isItemChecked(position);
-        this.builder.J.onClick(this.dialog.b, position,
+        if (this.builder.mCheckedItems != null)
+            this.builder.mCheckedItems[position] = this.listView.isItemChecked(position);
+        this.builder.mOnCheckboxClickListener.onClick(this.dialog.mDialog, position,
                 this.listView.isItemChecked(position));
     }
 }
