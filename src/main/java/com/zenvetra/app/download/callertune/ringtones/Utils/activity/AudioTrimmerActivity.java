@@ -97,14 +97,10 @@ public class AudioTrimmerActivity extends Activity implements SeekBar.OnSeekBarC
         stopButton = findViewById(R.id.btn_stop);
         saveButton = findViewById(R.id.btn_save);
         nativeAdContainer = findViewById(R.id.native_ad_container);
-        try {
-            AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeAdUnitId)
-                    .forUnifiedNativeAd(new AdLoadedListener(this))
-                    .build();
-            adLoader.loadAd(new AdRequest.Builder().build());
-        } catch (Exception e) {
-            StrBuilder.newBuilder("").append(e.getMessage()).toString();
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeAdUnitId)
+                .forUnifiedNativeAd(new AdLoadedListener(this))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         try {
             audioFile = fileFromUri(getIntent().getData());
         } catch (IOException e) {
