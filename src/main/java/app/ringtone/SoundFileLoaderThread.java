@@ -1,6 +1,7 @@
 package app.ringtone;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.demo.audiotrimmer.customAudioViews.SoundFile;
 import com.zenvetra.app.download.callertune.ringtones.R;
@@ -20,17 +21,19 @@ public class SoundFileLoaderThread extends Thread {
     public void run() {
         try {
             // Decoding runs on this background thread. A null result or any exception ends the
-            // load quietly after the dialog is dismissed.
+            // load after the dialog is dismissed, with a toast that says why.
             this.activity.soundFile = SoundFile.create(this.activity.audioFile.getAbsolutePath(), this.progressListener);
             if (this.activity.soundFile == null) {
                 this.activity.progressDialog.dismiss();
                 String errorMessage = "" + (this.activity.audioFile.getName().toLowerCase().split("\\.").length < 2 ? "No Extension" : "Bad Extension");
+                showError(errorMessage);
                 return;
             }
             this.activity.soundFileData = new SoundFileData(this.activity.soundFile);
         } catch (Exception e) {
             this.activity.progressDialog.dismiss();
             e.printStackTrace();
+            showError(e.getMessage());
             return;
         }
         // The dialog is dismissed on every exit path.
@@ -48,5 +51,14 @@ public class SoundFileLoaderThread extends Thread {
             };
             this.activity.handler.post(updateWaveform);
         }
+    }
+
+    /** Shows on the main thread why no waveform appears. */
+    private void showError(final String message) {
+        this.activity.handler.post(new Runnable() {
+            public void run() {
+                Toast.makeText(SoundFileLoaderThread.this.activity, "Cannot read the audio file: " + message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 }

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,6 +41,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.ringtone.AdManager;
 import app.ringtone.DismissRunnable;
@@ -48,9 +51,9 @@ import app.ringtone.DismissRunnable;
 public class CreateRingtone extends Activity implements TextToSpeech.OnInitListener {
 
     /**
-     * Static, so every new instance of the activity replaces the engine held here.
+     * This screen's own engine, shut down when the screen is destroyed.
      */
-    public static TextToSpeech speech;
+    public TextToSpeech speech;
     public LinearLayout ringingOptionRow;
     public LinearLayout answerOptionRow;
     public LinearLayout plainRingingOptionRow;
@@ -95,7 +98,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
      * store.
      */
     public void addToMediaStore(String path) {
-        // The title is the file name without its extension, e.g. "/dir/bob_MyNameRingtone_42.mp3"
+        // The title is the file name without its extension, e.g. "/dir/bob_MyNameRingtone_42.wav"
         // gives "bob_MyNameRingtone_42". A path with no "." after the last "/" throws here, before
         // the try.
         String filename = path.substring(path.lastIndexOf("/") + 1);
@@ -103,8 +106,8 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, path);
         values.put(MediaStore.MediaColumns.TITLE, filename);
-        values.put(MediaStore.MediaColumns.SIZE, path.length());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(MediaStore.MediaColumns.SIZE, new File(path).length());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
         values.put(MediaStore.Audio.Media.ARTIST, this.getResources().getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, Boolean.valueOf(false));
@@ -120,6 +123,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             final String logM = "File &&&&& uri " + newUri;
         } catch (Exception e) {
             final String logError = "Error" + e.getMessage();
+            Toast.makeText(this, "Could not register the ringtone: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -154,8 +158,8 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             ContentValues cv = new ContentValues();
             cv.put(MediaStore.MediaColumns.DATA, path);
             cv.put(MediaStore.MediaColumns.TITLE, filename);
-            cv.put(MediaStore.MediaColumns.SIZE, path.length());
-            cv.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            cv.put(MediaStore.MediaColumns.SIZE, new File(path).length());
+            cv.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
             cv.put(MediaStore.Audio.Media.ARTIST, this.getResources().getString(R.string.app_name));
             cv.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, Boolean.valueOf(false));
@@ -281,16 +285,17 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         this.volumeSeekBar = (SeekBar) this.findViewById(R.id.seekBarVolume);
         this.volumeContainer = (LinearLayout) this.findViewById(R.id.lnr_volume);
         final AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        // Stream 3 is the music stream. The level is scaled as if 15 were the maximum, e.g. 9
-        // gives 9 * 100 / 15 = 60%.
-        final int volumeLevel = audioManager.getStreamVolume(3) * 100 / 15;
+        // Stream 3 is the music stream. The level is scaled to its maximum, e.g. 9 of 15 gives
+        // 9 * 100 / 15 = 60%.
+        final int maxVolume = audioManager.getStreamMaxVolume(3);
+        final int volumeLevel = audioManager.getStreamVolume(3) * 100 / maxVolume;
         this.volumeText.setText((CharSequence) (volumeLevel + "%"));
         this.volumeSeekBar.setProgress(volumeLevel);
         this.volumeSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Reverse of the scaling above: 60% gives 60 * 15 / 100 = 9.0, cast down to 9.
-                final float pro = (float) (progress * 15);
+                // Reverse of the scaling above: 60% of 15 gives 60 * 15 / 100 = 9.0, cast down to 9.
+                final float pro = (float) (progress * maxVolume);
                 final String logPRoone = String.valueOf(pro) + "\'1";
                 final float vol = pro / 100.0f;
                 final String logPre = String.valueOf(vol) + "\'2";
@@ -391,12 +396,12 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
     @Override
     public void onInit(int status) {
         // Status 0 is SUCCESS. The language comes from the "lng" preference in "MyPrefs",
-        // defaulting to "en_US".
+        // defaulting to "en_US", read as the language tag "en-US".
         if (status == 0) {
             if (this.prefs == null) {
                 this.prefs = this.getSharedPreferences("MyPrefs", 0);
             }
-            this.speech.setLanguage(new Locale(this.prefs.getString("lng", "en_US")));
+            this.speech.setLanguage(Locale.forLanguageTag(this.prefs.getString("lng", "en_US").replace('_', '-')));
         }
     }
 
@@ -497,8 +502,9 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
             final File parentDir = getOutputDirectory();
             // The name is lowercased and a millisecond timestamp is appended, e.g. "Bob" gives
-            // "bob_MyNameRingtone_<millis>.mp3", so saves never reuse a file name.
-            final String fname = String.format("%s_MyNameRingtone_%d.mp3", CreateRingtone.this.nameInput.getText().toString().toLowerCase(), System.currentTimeMillis());
+            // "bob_MyNameRingtone_<millis>.wav" (text to speech writes WAV), so saves never reuse a
+            // file name.
+            final String fname = String.format("%s_MyNameRingtone_%d.wav", CreateRingtone.this.nameInput.getText().toString().toLowerCase(), System.currentTimeMillis());
             CreateRingtone.this.ringtoneFile = new File(parentDir.getAbsolutePath(), fname);
             final String logFirst = "" + CreateRingtone.this.ringtoneFile.getAbsolutePath();
             CreateRingtone.this.ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/" + CreateRingtone.this.getResources().getString(R.string.app_name) + "/");
@@ -509,7 +515,31 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             CreateRingtone.this.deleteFromMediaStore(CreateRingtone.this.ringtoneFile.getAbsolutePath());
             // The utterance id is the spoken text itself.
             param.put("utteranceId", CreateRingtone.this.speechBuffer.toString());
-            CreateRingtone.this.speech.synthesizeToFile(CreateRingtone.this.speechBuffer.toString(), param, CreateRingtone.this.ringtoneFile.getAbsolutePath());
+            // Synthesis runs in the engine after the call returns; the task waits until the file
+            // is written (or synthesis fails) so that onPostExecute registers a complete file. An
+            // engine shut down meanwhile (the screen destroyed) never calls back, hence the bound.
+            final CountDownLatch synthesized = new CountDownLatch(1);
+            CreateRingtone.this.speech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                @Override
+                public void onStart(String utteranceId) {
+                }
+
+                @Override
+                public void onDone(String utteranceId) {
+                    synthesized.countDown();
+                }
+
+                @Override
+                public void onError(String utteranceId) {
+                    synthesized.countDown();
+                }
+            });
+            if (CreateRingtone.this.speech.synthesizeToFile(CreateRingtone.this.speechBuffer.toString(), param, CreateRingtone.this.ringtoneFile.getAbsolutePath()) == TextToSpeech.SUCCESS) {
+                try {
+                    synthesized.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
             // Always returns true; the result is never checked.
             return Boolean.valueOf(true);
         }

@@ -59,7 +59,7 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
     public ImageView deleteButton;
     public RelativeLayout adContainer;
     public Context context;
-    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public MediaPlayer mediaPlayer;
     // Action carried out once an interstitial is dismissed or when none is shown.
     public String pendingAction = "pppp";
 
@@ -87,9 +87,9 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Requires AdManager.songPath to name a playable file. Each call builds a new player and
-     * replaces the field. Any failure, such as a missing file, is swallowed, leaving the duration
-     * and name text unset and nothing playing.
+     * Requires AdManager.songPath to name a playable file. onCreate calls it once; it builds the
+     * player and sets the field. Any failure, such as a missing file, is swallowed, leaving the
+     * duration and name text unset and nothing playing.
      */
     public void playSong() {
         try {
@@ -125,9 +125,11 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
         if (pendingAction.equals("backings")) {
             try {
                 releasePlayer();
-                finish();
             } catch (Exception ignored) {
             }
+            // Outside the try, so a player released earlier (by the back icon) cannot keep the
+            // screen open.
+            finish();
         } else if (pendingAction.equals("delates")) {
             try {
                 // The player is only stopped, not released, so later player calls here still find
@@ -306,10 +308,11 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
                 File songFile = new File(AdManager.songPath);
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA, songFile.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, "Song title");
-                values.put(MediaStore.MediaColumns.SIZE, 215454);
+                values.put(MediaStore.MediaColumns.TITLE, songFile.getName());
+                values.put(MediaStore.MediaColumns.SIZE, songFile.length());
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-                values.put(MediaStore.Audio.Media.DURATION, 230);
+                // playSong set the seek bar's max to the song's duration in milliseconds.
+                values.put(MediaStore.Audio.Media.DURATION, seekBar.getMax());
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                 values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -324,6 +327,11 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
                 Uri ringtoneUri = context.getContentResolver().insert(contentUri, values);
                 System.out.println("uri==" + contentUri);
                 String uriMessage = "the zenvetra uri is :" + ringtoneUri;
+                // A refused insert gives no Uri; the default ringtone is then left as it was.
+                if (ringtoneUri == null) {
+                    Toast.makeText(context, "Could not set the ringtone", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // This writes a system setting, so the app must hold permission to write system
                 // settings. Without it the call throws, and neither the toast nor the
                 // pendingAction step runs.

@@ -169,6 +169,7 @@ public class MyCreationActivity extends Activity {
         try {
             if (previewPlayer != null) {
                 previewPlayer.stop();
+                previewPlayer.release();
                 previewPlayer = null;
             }
         } catch (Exception ignored) {
@@ -234,6 +235,7 @@ public class MyCreationActivity extends Activity {
         try {
             if (previewPlayer != null) {
                 previewPlayer.stop();
+                previewPlayer.release();
                 previewPlayer = null;
             }
         } catch (Exception ignored) {

@@ -109,8 +109,10 @@ public class PrivacyActivity extends Activity {
             });
         } else {
 
-            // Returning users go straight to SplashActivity, and no layout is set for this screen.
+            // Returning users go straight to SplashActivity; this screen has no layout and is
+            // finished so that it does not stay in the back stack.
             startActivity(new Intent(this, SplashActivity.class));
+            finish();
         }
     }
 }

@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.zenvetra.app.download.callertune.ringtones.R;
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class CreateRingtoneTest {
     }
 
     private String spoken() {
-        return shadowOf(CreateRingtone.speech).getLastSpokenText();
+        return shadowOf(a.speech).getLastSpokenText();
     }
 
     @Test
@@ -73,14 +75,15 @@ public class CreateRingtoneTest {
     @Test
     public void saveSynthesizesToNewFileRegistersItThenDismisses() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(a.speech).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         a.nameInput.setText("Bob");
         click(R.id.btn_save);
         shadowMainLooper().idle();
         File f = a.ringtoneFile;
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Name Ringtones"), f.getParentFile());
-        assertTrue(f.getName().matches("bob_MyNameRingtone_\\d+\\.mp3") && f.exists());
-        assertEquals(f, shadowOf(CreateRingtone.speech).getLastSynthesizeToFile());
-        assertEquals("HeyBob" + PHRASE, shadowOf(CreateRingtone.speech).getLastSynthesizeToFileText());
+        assertTrue(f.getName().matches("bob_MyNameRingtone_\\d+\\.wav") && f.exists());
+        assertEquals(f, shadowOf(a.speech).getLastSynthesizeToFile());
+        assertEquals("HeyBob" + PHRASE, shadowOf(a.speech).getLastSynthesizeToFileText());
         ContentValues row = shadowOf(a.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(f.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
         assertTrue(row.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
@@ -88,6 +91,23 @@ public class CreateRingtoneTest {
         assertTrue(progress.isShowing());
         shadowMainLooper().idleFor(Duration.ofSeconds(4));
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void saveRegistersTheFileOnlyOnceSynthesisIsDone() throws Exception {
+        // The engine (by default here) has not finished when synthesizeToFile returns.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        a.nameInput.setText("Bob");
+        click(R.id.btn_save);
+        Thread.sleep(500);
+        shadowMainLooper().idle();
+        assertTrue(shadowOf(a.getContentResolver()).getInsertStatements().isEmpty());
+        shadowOf(a.speech).getUtteranceProgressListener().onDone("HeyBob" + PHRASE);
+        for (int i = 0; i < 50 && shadowOf(a.getContentResolver()).getInsertStatements().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowMainLooper().idle();
+        }
+        assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
     }
 
     @Test

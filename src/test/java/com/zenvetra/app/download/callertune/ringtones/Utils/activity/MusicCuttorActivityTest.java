@@ -114,6 +114,24 @@ public class MusicCuttorActivityTest {
     }
 
     @Test
+    public void refusedInsertLeavesDefaultRingtoneAndSaysSo() throws Exception {
+        MusicCuttorActivity a = open();
+        // A media store that refuses every row.
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        Settings.System.putString(a.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/3");
+        a.setRingtoneButton.performClick();
+        assertEquals("content://media/internal/audio/media/3", Settings.System.getString(a.getContentResolver(), Settings.System.RINGTONE));
+        assertEquals("Could not set the ringtone", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deleteRemovesFileAndOpensStorage() throws Exception {
         MusicCuttorActivity a = open();
         a.deleteButton.performClick();
@@ -148,5 +166,14 @@ public class MusicCuttorActivityTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertNull(a.mediaPlayer);
+    }
+
+    @Test
+    public void backStillClosesAfterTheBackIconReleasedThePlayer() throws Exception {
+        MusicCuttorActivity a = open();
+        a.backButton.performClick();
+        assertEquals(MyStorageActivity.class.getName(), started(a));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

@@ -84,7 +84,7 @@ public class MyCreationActivityTest {
         MediaPlayer player = MyCreationActivity.previewPlayer;
         assertTrue(player.isPlaying());
         activity.findViewById(R.id.img_back).performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertNull(MyCreationActivity.previewPlayer);
         assertTrue(activity.isFinishing());
     }

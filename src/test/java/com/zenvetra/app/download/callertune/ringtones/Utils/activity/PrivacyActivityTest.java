@@ -49,6 +49,7 @@ public class PrivacyActivityTest {
         PrivacyActivity again = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertNull(again.findViewById(R.id.start_one));
         assertEquals(SplashActivity.class.getName(), next(again).getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test
