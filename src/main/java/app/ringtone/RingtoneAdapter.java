@@ -20,9 +20,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.List;
 
-import app.ringtone.q00;
-import app.ringtone.v00;
-
 /**
  * Download callbacks all update currentHolder, so it must point at the tapped row before
  * startDownload runs.
@@ -102,10 +99,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         sourceUri = Uri.parse(audioUrl);
         localUri = Uri.parse(AdManager.ringtonePath);
 
-        q00 request = new q00(sourceUri);
-        request.e = localUri;
-        request.l = q00.a.HIGH;
-        request.j = downloadListener;
+        DownloadRequest request = new DownloadRequest(sourceUri);
+        request.destinationUri = localUri;
+        request.priority = DownloadRequest.Priority.HIGH;
+        request.statusListener = downloadListener;
 
         // This rejects a manager whose queue has already been released instead of adding the
         // request to nothing.
@@ -146,11 +143,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public class DownloadListener implements v00 {
+    public class DownloadListener implements DownloadStatusListener {
 
         @Override
-        public void a(q00 downloadRequest) {
-            int id = downloadRequest.c;
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
+            int id = downloadRequest.downloadId;
 
             currentHolder.progressBar.setText((int) 100 + "%");
             currentHolder.progressBar.setProgress((int) 100);
@@ -164,16 +161,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void a(q00 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            int id = downloadRequest.c;
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+            int id = downloadRequest.downloadId;
 
             currentHolder.progressBar.setText(progress + "%");
             currentHolder.progressBar.setProgress((int) progress);
         }
 
         @Override
-        public void a(q00 downloadRequest, int errorCode, String errorMessage) {
-            int id = downloadRequest.c;
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
+            int id = downloadRequest.downloadId;
 
             currentHolder.progressBar.setText((int) 0 + "%");
             currentHolder.progressBar.setProgress((int) 0);

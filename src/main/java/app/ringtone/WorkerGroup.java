@@ -12,36 +12,36 @@ import java.util.concurrent.atomic.AtomicInteger;
  * passes the workers' reports to each request's own listener on the main thread.
  */
 public class WorkerGroup {
-    public BlockingQueue<q00> queue = new PriorityBlockingQueue<>();
+    public BlockingQueue<DownloadRequest> queue = new PriorityBlockingQueue<>();
     public WorkerThread[] threads;
     public AtomicInteger lastId = new AtomicInteger();
 
-    public v00 listener = new v00() {
+    public DownloadStatusListener listener = new DownloadStatusListener() {
         public final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public void a(final q00 request) {
+        public void onDownloadComplete(final DownloadRequest request) {
             handler.post(new Runnable() {
                 public void run() {
-                    request.j.a(request);
+                    request.statusListener.onDownloadComplete(request);
                 }
             });
         }
 
         @Override
-        public void a(final q00 request, final long totalBytes, final long downloadedBytes, final int progress) {
+        public void onProgress(final DownloadRequest request, final long totalBytes, final long downloadedBytes, final int progress) {
             handler.post(new Runnable() {
                 public void run() {
-                    request.j.a(request, totalBytes, downloadedBytes, progress);
+                    request.statusListener.onProgress(request, totalBytes, downloadedBytes, progress);
                 }
             });
         }
 
         @Override
-        public void a(final q00 request, final int errorCode, final String errorMessage) {
+        public void onDownloadFailed(final DownloadRequest request, final int errorCode, final String errorMessage) {
             handler.post(new Runnable() {
                 public void run() {
-                    request.j.a(request, errorCode, errorMessage);
+                    request.statusListener.onDownloadFailed(request, errorCode, errorMessage);
                 }
             });
         }
@@ -54,9 +54,9 @@ public class WorkerGroup {
     /**
      * Gives the request the next id and queues it; returns the id.
      */
-    public int add(q00 request) {
-        request.c = lastId.incrementAndGet();
+    public int add(DownloadRequest request) {
+        request.downloadId = lastId.incrementAndGet();
         queue.add(request);
-        return request.c;
+        return request.downloadId;
     }
 }

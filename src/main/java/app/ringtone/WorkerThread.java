@@ -14,11 +14,11 @@ import java.util.concurrent.BlockingQueue;
  * and it is interrupted.
  */
 public class WorkerThread extends Thread {
-    public BlockingQueue<q00> queue;
-    public v00 listener;
+    public BlockingQueue<DownloadRequest> queue;
+    public DownloadStatusListener listener;
     public volatile boolean quit;
 
-    public WorkerThread(BlockingQueue<q00> queue, v00 listener) {
+    public WorkerThread(BlockingQueue<DownloadRequest> queue, DownloadStatusListener listener) {
         this.queue = queue;
         this.listener = listener;
     }
@@ -26,7 +26,7 @@ public class WorkerThread extends Thread {
     @Override
     public void run() {
         while (true) {
-            q00 request;
+            DownloadRequest request;
             try {
                 request = queue.take();
             } catch (InterruptedException e) {
@@ -43,20 +43,20 @@ public class WorkerThread extends Thread {
      * An HTTP error writes nothing; a failure while reading may leave a partial file, which the
      * request's listener drops.
      */
-    public void download(q00 request) {
+    public void download(DownloadRequest request) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(request.source.toString()).openConnection();
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
-                listener.a(request, code, connection.getResponseMessage());
+                listener.onDownloadFailed(request, code, connection.getResponseMessage());
                 return;
             }
             long total = connection.getContentLengthLong();
             long done = 0;
             int lastProgress = -1;
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(request.e.getPath())) {
+                 OutputStream out = new FileOutputStream(request.destinationUri.getPath())) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -65,13 +65,13 @@ public class WorkerThread extends Thread {
                     int progress = total > 0 ? (int) (done * 100 / total) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        listener.a(request, total, done, progress);
+                        listener.onProgress(request, total, done, progress);
                     }
                 }
             }
-            listener.a(request);
+            listener.onDownloadComplete(request);
         } catch (IOException e) {
-            listener.a(request, -1, e.toString());
+            listener.onDownloadFailed(request, -1, e.toString());
         } finally {
             if (connection != null) {
                 connection.disconnect();
