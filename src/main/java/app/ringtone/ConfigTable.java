@@ -1,14 +1,12 @@
 package app.ringtone;
 
-import app.ringtone.yw;
-
-public final class ConfigTable extends yw {
+public final class ConfigTable extends SymbolInfo {
     public ConfigTable() {
         super(false, 1558, 620, 22, 22, 36, -1, 62);
     }
 
     @Override
-    public int b() {
+    public int getInterleavedBlockCount() {
         return 10;
     }
 
@@ -16,7 +14,7 @@ public final class ConfigTable extends yw {
      * The bound is inclusive: 8 gives 156 and 9 gives 155.
      */
     @Override
-    public int a(int i) {
-        return i <= 8 ? 156 : 155;
+    public int getDataLengthForInterleavedBlock(int index) {
+        return index <= 8 ? 156 : 155;
     }
 }

@@ -37,8 +37,8 @@ public class ObjectFactoryTest {
     public void configTableBlocksHoldItsData() {
         ConfigTable table = new ConfigTable();
         int data = 0;
-        for (int block = 1; block <= table.b(); block++) data += table.a(block);
-        assertEquals(10, table.b());
+        for (int block = 1; block <= table.getInterleavedBlockCount(); block++) data += table.getDataLengthForInterleavedBlock(block);
+        assertEquals(10, table.getInterleavedBlockCount());
         assertEquals(table.dataCapacity, data);
     }
 }

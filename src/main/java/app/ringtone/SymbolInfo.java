@@ -4,7 +4,7 @@ package app.ringtone;
  * Size of a Data Matrix symbol: its data and error codewords, module counts, data regions and
  * Reed-Solomon block sizes, as zxing's SymbolInfo holds them.
  */
-public class yw {
+public class SymbolInfo {
     public final boolean rectangular;
     public final int dataCapacity;
     public final int errorCodewords;
@@ -14,7 +14,7 @@ public class yw {
     public final int rsBlockData;
     public final int rsBlockError;
 
-    public yw(boolean rectangular, int dataCapacity, int errorCodewords, int matrixWidth,
+    public SymbolInfo(boolean rectangular, int dataCapacity, int errorCodewords, int matrixWidth,
               int matrixHeight, int dataRegions, int rsBlockData, int rsBlockError) {
         this.rectangular = rectangular;
         this.dataCapacity = dataCapacity;
@@ -29,14 +29,14 @@ public class yw {
     /**
      * The number of interleaved Reed-Solomon blocks.
      */
-    public int b() {
+    public int getInterleavedBlockCount() {
         return dataCapacity / rsBlockData;
     }
 
     /**
      * The data codewords in the given block, counted from 1.
      */
-    public int a(int i) {
+    public int getDataLengthForInterleavedBlock(int index) {
         return rsBlockData;
     }
 }
