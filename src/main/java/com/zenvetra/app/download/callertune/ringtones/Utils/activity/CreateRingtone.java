@@ -115,14 +115,11 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         values.put(MediaStore.Audio.Media.IS_MUSIC, Boolean.valueOf(false));
         try {
             final Uri uri = MediaStore.Audio.Media.getContentUriForPath(path);
-            final String logUrl = "=====Enter ====" + uri;
             // Any existing row for the same path is removed first, so the insert leaves one row
             // per file.
             this.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
-            final Uri newUri = this.getApplicationContext().getContentResolver().insert(uri, values);
-            final String logM = "File &&&&& uri " + newUri;
+            this.getApplicationContext().getContentResolver().insert(uri, values);
         } catch (Exception e) {
-            final String logError = "Error" + e.getMessage();
             Toast.makeText(this, "Could not register the ringtone: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -133,17 +130,14 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         try {
             File file = new File(audioPath);
             if (file.exists()) {
-                boolean NeRemoved = file.delete();
+                file.delete();
                 try {
                     Uri audioUri = MediaStore.Audio.Media.getContentUriForPath(audioPath);
-                    String logUrl2 = "=====Enter ====" + audioUri;
                     getContentResolver().delete(audioUri, MediaStore.MediaColumns.DATA + "=?", new String[]{audioPath});
                 } catch (Exception E) {
-                    String logEx = "=====Error ====" + E.toString();
                 }
             }
         } catch (Exception e2) {
-            String logEx2 = "=====Error ====" + e2.toString();
         }
     }
 
@@ -151,8 +145,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
     public void scanMediaFile(String path) {
         // On API 19 the file is written into the media store directly with the same values as
         // addToMediaStore; other versions broadcast a media scan request for the file URI.
-        if (Build.VERSION.SDK_INT == 19) {
-            String Kitkat = "android Kitkat Version File " + Build.VERSION.SDK_INT;
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             String filename = path.substring(path.lastIndexOf("/") + 1);
             filename = filename.substring(0, filename.lastIndexOf("."));
             ContentValues cv = new ContentValues();
@@ -166,16 +159,12 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             cv.put(MediaStore.Audio.Media.IS_ALARM, Boolean.valueOf(false));
             cv.put(MediaStore.Audio.Media.IS_MUSIC, Boolean.valueOf(false));
             final Uri uri = MediaStore.Audio.Media.getContentUriForPath(path);
-            final String logUrl = "=====Enter ====" + uri;
             this.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
-            final Uri newUri = this.getApplicationContext().getContentResolver().insert(uri, cv);
-            final String logM = "====file Scan path type%%%% path" + newUri;
+            this.getApplicationContext().getContentResolver().insert(uri, cv);
         } else {
-            String NotKitkat = "android Version File" + Build.VERSION.SDK_INT;
             final File file = new File(path);
             final Uri uri2 = Uri.fromFile(file);
-            final String log3 = "android uri :::" + uri2;
-            final Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2);
+            final Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2);
             this.sendBroadcast(scanFileIntent);
         }
     }
@@ -228,7 +217,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.act_createringtone);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 final Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]);
                 m.invoke(null, new Object[0]);
@@ -236,8 +225,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 ex.printStackTrace();
             }
         }
-        System.currentTimeMillis();
-        this.speech = new TextToSpeech((Context) this, (TextToSpeech.OnInitListener) this);
+        this.speech = new TextToSpeech(this, this);
         this.mode = 1;
         this.adContainer = (RelativeLayout) this.findViewById(R.id.adViewContainer_Banner);
         this.saveButton = (RelativeLayout) this.findViewById(R.id.btn_save);
@@ -246,11 +234,11 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         this.prefixButton = (RelativeLayout) this.findViewById(R.id.btn_prefix);
         this.prefixText = (TextView) this.findViewById(R.id.txt_refix);
         // Default prefix and phrase, so a name alone is enough to play or save.
-        this.prefixText.setText((CharSequence) "Hey");
+        this.prefixText.setText("Hey");
         this.phoneText = (TextView) this.findViewById(R.id.txt_phone);
-        this.phoneText.setText((CharSequence) "Your Phone is ringing , please answer the phone ");
+        this.phoneText.setText("Your Phone is ringing , please answer the phone ");
         this.setButton = (RelativeLayout) this.findViewById(R.id.btn_set);
-        this.setButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Stops speech before the phrase dialog opens.
@@ -263,19 +251,18 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
         });
         this.toggleButton = (ImageButton) this.findViewById(R.id.btn_enable);
-        this.toggleButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Switches between mode 1 (volume controls visible) and mode 2 (hidden); 8 is GONE
-                // and 0 is VISIBLE.
+                // Switches between mode 1 (volume controls visible) and mode 2 (hidden).
                 if (CreateRingtone.this.mode == 1) {
-                    CreateRingtone.this.volumeContainer.setVisibility(8);
+                    CreateRingtone.this.volumeContainer.setVisibility(View.GONE);
                     CreateRingtone.this.toggleButton.setBackgroundResource(R.drawable.checkbox_unfill);
                     CreateRingtone.this.mode = 2;
                     return;
                 }
                 if (CreateRingtone.this.mode == 2) {
-                    CreateRingtone.this.volumeContainer.setVisibility(0);
+                    CreateRingtone.this.volumeContainer.setVisibility(View.VISIBLE);
                     CreateRingtone.this.toggleButton.setBackgroundResource(R.drawable.checkbox_fill);
                     CreateRingtone.this.mode = 1;
                 }
@@ -285,26 +272,23 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         this.volumeSeekBar = (SeekBar) this.findViewById(R.id.seekBarVolume);
         this.volumeContainer = (LinearLayout) this.findViewById(R.id.lnr_volume);
         final AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        // Stream 3 is the music stream. The level is scaled to its maximum, e.g. 9 of 15 gives
-        // 9 * 100 / 15 = 60%.
-        final int maxVolume = audioManager.getStreamMaxVolume(3);
-        final int volumeLevel = audioManager.getStreamVolume(3) * 100 / maxVolume;
-        this.volumeText.setText((CharSequence) (volumeLevel + "%"));
+        // The music stream's level is scaled to its maximum, e.g. 9 of 15 gives 9 * 100 / 15 = 60%.
+        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final int volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / maxVolume;
+        this.volumeText.setText(volumeLevel + "%");
         this.volumeSeekBar.setProgress(volumeLevel);
-        this.volumeSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) new SeekBar.OnSeekBarChangeListener() {
+        this.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Reverse of the scaling above: 60% of 15 gives 60 * 15 / 100 = 9.0, cast down to 9.
-                final float pro = (float) (progress * maxVolume);
-                final String logPRoone = String.valueOf(pro) + "\'1";
+                final float pro = progress * maxVolume;
                 final float vol = pro / 100.0f;
-                final String logPre = String.valueOf(vol) + "\'2";
-                CreateRingtone.this.volumeText.setText((CharSequence) (progress + "%"));
+                CreateRingtone.this.volumeText.setText(progress + "%");
                 // Makes the hardware volume keys control the music stream while this screen is
                 // shown.
-                CreateRingtone.this.setVolumeControlStream(3);
+                CreateRingtone.this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 try {
-                    audioManager.setStreamVolume(3, (int) vol, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) vol, 0);
                 } catch (Exception ex) {
                 }
             }
@@ -317,7 +301,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.saveButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (CreateRingtone.this.speech != null) {
@@ -336,7 +320,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 }
             }
         });
-        this.playButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cleared on every press so repeated plays don't pile up text.
@@ -356,16 +340,16 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                         CreateRingtone.this.speechBuffer.append(CreateRingtone.this.phoneText.getText().toString());
                     }
                     if (CreateRingtone.this.speech != null) {
-                        // Mode 0 is QUEUE_FLUSH: a new play interrupts any speech still running.
-                        CreateRingtone.this.speech.speak(CreateRingtone.this.speechBuffer.toString(), 0, null);
+                        // A new play interrupts any speech still running.
+                        CreateRingtone.this.speech.speak(CreateRingtone.this.speechBuffer.toString(), TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             }
         });
         // "None" is listed so the prefix can be dropped, because play and save skip a part equal
         // to "None".
-        final CharSequence[] prefixes = {(CharSequence) "None", (CharSequence) "Hey", (CharSequence) "Hi", (CharSequence) "Mister", (CharSequence) "Miss", (CharSequence) "Doctor", (CharSequence) "Dear", (CharSequence) "Excuse me", (CharSequence) "Officer", (CharSequence) "Detective", (CharSequence) "Cornel", (CharSequence) "Chief", (CharSequence) "What’s up"};
-        this.prefixButton.setOnClickListener((View.OnClickListener) new PrefixClickListener(this, prefixes));
+        final CharSequence[] prefixes = {"None", "Hey", "Hi", "Mister", "Miss", "Doctor", "Dear", "Excuse me", "Officer", "Detective", "Cornel", "Chief", "What’s up"};
+        this.prefixButton.setOnClickListener(new PrefixClickListener(this, prefixes));
 
         //this is use for showing the Banner Ads
         try {
@@ -375,7 +359,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 AdView iAd = new AdView(this);
                 iAd.setAdSize(AdSize.SMART_BANNER);
                 iAd.setAdUnitId(AdManager.bannerAdUnitId);
-                this.adContainer.addView((View) iAd);
+                this.adContainer.addView(iAd);
                 iAd.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
@@ -395,11 +379,11 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
     @Override
     public void onInit(int status) {
-        // Status 0 is SUCCESS. The language comes from the "lng" preference in "MyPrefs",
+        // The language comes from the "lng" preference in "MyPrefs",
         // defaulting to "en_US", read as the language tag "en-US".
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             if (this.prefs == null) {
-                this.prefs = this.getSharedPreferences("MyPrefs", 0);
+                this.prefs = this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             }
             this.speech.setLanguage(Locale.forLanguageTag(this.prefs.getString("lng", "en_US").replace('_', '-')));
         }
@@ -463,7 +447,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             @Override
             public void onClick(View v) {
                 // Shows the chosen phrase, stores it, and closes the dialog.
-                phoneText.setText((CharSequence) message);
+                phoneText.setText(message);
                 selectedPhrase = message;
                 dismiss();
             }
@@ -506,7 +490,6 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             // file name.
             final String fname = String.format("%s_MyNameRingtone_%d.wav", CreateRingtone.this.nameInput.getText().toString().toLowerCase(), System.currentTimeMillis());
             CreateRingtone.this.ringtoneFile = new File(parentDir.getAbsolutePath(), fname);
-            final String logFirst = "" + CreateRingtone.this.ringtoneFile.getAbsolutePath();
             CreateRingtone.this.ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/" + CreateRingtone.this.getResources().getString(R.string.app_name) + "/");
             if (!CreateRingtone.this.ringtoneDir.exists()) {
                 CreateRingtone.this.ringtoneDir.mkdirs();
@@ -514,7 +497,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             final HashMap<String, String> param = new HashMap<String, String>();
             CreateRingtone.this.deleteFromMediaStore(CreateRingtone.this.ringtoneFile.getAbsolutePath());
             // The utterance id is the spoken text itself.
-            param.put("utteranceId", CreateRingtone.this.speechBuffer.toString());
+            param.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, CreateRingtone.this.speechBuffer.toString());
             // Synthesis runs in the engine after the call returns; the task waits until the file
             // is written (or synthesis fails) so that onPostExecute registers a complete file. An
             // engine shut down meanwhile (the screen destroyed) never calls back, hence the bound.
@@ -546,7 +529,6 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
         @Override
         public void onPostExecute(final Object result) {
-            final Boolean audioSaved = (Boolean) result;
             // Registers the file only while the progress dialog is still showing. DismissRunnable
             // is posted 4000 ms later.
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
