@@ -1,6 +1,5 @@
 package app.ringtone;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,11 +56,11 @@ public class AdClickListener implements View.OnClickListener {
 		{
 			AdManager.admobInterstitial.show();
 			owner.handleAdClosed(owner.activity);
-			AdManager.loadNextAdmob((Context) owner.activity);
+			AdManager.loadNextAdmob(owner.activity);
 		}else {
 			Intent intent = new Intent(owner.activity, MusicCuttorActivity.class);
 			owner.activity.startActivity(intent);
-			AdManager.loadNextAdmob((Context) owner.activity);
+			AdManager.loadNextAdmob(owner.activity);
 		}
 
 	}

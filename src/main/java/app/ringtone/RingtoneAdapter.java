@@ -131,9 +131,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
 
             titleView = (TextView) itemView.findViewById(com.zenvetra.app.download.callertune.ringtones.R.id.txt_song);
-            TextView artistView = (TextView) itemView.findViewById(com.zenvetra.app.download.callertune.ringtones.R.id.txt_artist);
             durationView = (TextView) itemView.findViewById(com.zenvetra.app.download.callertune.ringtones.R.id.txt_duration);
-            TextView mbView = (TextView) itemView.findViewById(com.zenvetra.app.download.callertune.ringtones.R.id.txt_mb);
             imageView = (CircleImageView) itemView.findViewById(com.zenvetra.app.download.callertune.ringtones.R.id.profile_image);
             actionButton = (Button) itemView.findViewById(com.zenvetra.app.download.callertune.ringtones.R.id.btn_use);
 
@@ -147,10 +145,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
-            int id = downloadRequest.downloadId;
-
-            currentHolder.progressBar.setText((int) 100 + "%");
-            currentHolder.progressBar.setProgress((int) 100);
+            currentHolder.progressBar.setText(100 + "%");
+            currentHolder.progressBar.setProgress(100);
 
             currentHolder.progressBar.setVisibility(View.GONE);
 
@@ -162,18 +158,14 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            int id = downloadRequest.downloadId;
-
             currentHolder.progressBar.setText(progress + "%");
-            currentHolder.progressBar.setProgress((int) progress);
+            currentHolder.progressBar.setProgress(progress);
         }
 
         @Override
         public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
-            int id = downloadRequest.downloadId;
-
-            currentHolder.progressBar.setText((int) 0 + "%");
-            currentHolder.progressBar.setProgress((int) 0);
+            currentHolder.progressBar.setText(0 + "%");
+            currentHolder.progressBar.setProgress(0);
 
             // Drop the partially downloaded file
             File del = new File(AdManager.ringtonePath);

@@ -12,9 +12,9 @@ public class SoundFileLoaderThread extends Thread {
     public final SoundFile.ProgressListener progressListener;
 
     public SoundFileLoaderThread(
-            AudioTrimmerActivity ringdroidEditActivity,
+            AudioTrimmerActivity activity,
             SoundFile.ProgressListener progressListener) {
-        this.activity = ringdroidEditActivity;
+        this.activity = activity;
         this.progressListener = progressListener;
     }
 

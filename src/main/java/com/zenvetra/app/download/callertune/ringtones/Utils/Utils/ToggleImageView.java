@@ -53,6 +53,6 @@ public class ToggleImageView extends AppCompatImageView implements Checkable {
 
     @Override
     public void toggle() {
-        setChecked(checked ? false : true);
+        setChecked(!checked);
     }
 }

@@ -111,7 +111,6 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
-            String message = "playSong: " + e.getMessage();
         }
     }
 
@@ -317,7 +316,6 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                 values.put(MediaStore.Audio.Media.IS_ALARM, false);
                 values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                String pathMessage = "the absolute path of the file is :" + songFile.getAbsolutePath();
                 // Picks the internal or external audio table from the path prefix. The delete and
                 // insert below use this same Uri and the same _data path, so the row removed is
                 // the old one for this file.
@@ -326,7 +324,6 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
                 context.getContentResolver().delete(contentUri, StrBuilder.newBuilder("_data=\"").append(songFile.getAbsolutePath()).append("\"").toString(), null);
                 Uri ringtoneUri = context.getContentResolver().insert(contentUri, values);
                 System.out.println("uri==" + contentUri);
-                String uriMessage = "the zenvetra uri is :" + ringtoneUri;
                 // A refused insert gives no Uri; the default ringtone is then left as it was.
                 if (ringtoneUri == null) {
                     Toast.makeText(context, "Could not set the ringtone", Toast.LENGTH_SHORT).show();
@@ -386,8 +383,7 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
                             new AdLoadListener(this)
                     ).build();
             adLoader.loadAd(new AdRequest.Builder().build());
-        } catch (Exception e) {
-            StrBuilder.newBuilder("").append(e.getMessage()).toString();
+        } catch (Exception ignored) {
         }
         backButton = findViewById(R.id.img_back);
         shareButton = findViewById(R.id.img_share);
@@ -528,15 +524,15 @@ public class MusicCuttorActivity extends Activity implements View.OnClickListene
         adView.setNativeAd(nativeAd);
     }
 
-    public void shareSong(final Context context, String str) {
+    public void shareSong(final Context context, String songPath) {
         // Scan the file first so a content Uri is available for sharing.
-        MediaScannerConnection.scanFile(context, new String[]{str}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(context, new String[]{songPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("audio/*");
-                intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.addFlags(524288);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 context.startActivity(Intent.createChooser(intent, "Share With"));
             }
         });

@@ -25,9 +25,7 @@ public class PrefixClickListener implements View.OnClickListener {
         builder.setTitle("Add Prefix");
         // The "Add Prefix" text, the options array and a PrefixItemClickListener go into
         // the builder before the dialog is created and shown.
-        final CharSequence[] items = this.options;
-        final PrefixItemClickListener itemListener = new PrefixItemClickListener(this);
-        builder.setItems(items, itemListener);
+        builder.setItems(this.options, new PrefixItemClickListener(this));
         builder.create().show();
     }
 }

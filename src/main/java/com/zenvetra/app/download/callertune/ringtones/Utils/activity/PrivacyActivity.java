@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,7 +52,6 @@ public class PrivacyActivity extends Activity {
         if (!ranBefore) {
             setContentView(R.layout.activity_privacy);
             privacyText = (TextView) findViewById(R.id.privacy);
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainlay);
             termsCheckBox = (CheckBox) findViewById(R.id.Ckeckbox);
 
 
