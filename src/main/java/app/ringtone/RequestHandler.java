@@ -6,9 +6,9 @@ import androidx.appcompat.view.ActionMode;
  * Three entry points around an ActionMode: handle, intercept with a callback, and dispatch.
  */
 public interface RequestHandler {
-   void handle(ActionMode request);
+   void handle(ActionMode mode);
 
-   ActionMode intercept(ActionMode.Callback options);
+   ActionMode intercept(ActionMode.Callback callback);
 
-   void dispatch(ActionMode config);
+   void dispatch(ActionMode mode);
 }
