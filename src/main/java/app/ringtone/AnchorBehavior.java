@@ -135,7 +135,7 @@ public abstract class AnchorBehavior extends OffsetBehavior<View> {
                     : lp.gravity;
             // From API 17 the layout direction is passed, so START resolves to the right edge in
             // RTL layouts.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Gravity.apply(gravity, child.getMeasuredWidth(), child.getMeasuredHeight(),
                         bounds, resultBounds, layoutDirection);
             } else {
